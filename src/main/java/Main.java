@@ -37,8 +37,8 @@ public class Main {
 
     public  void startProcess()
     {
-        try {
-            CsvReader reader = new CsvReader(new FileInputStream(this.getFileName()), Charset.forName(this.getCharacterSet()));
+        try (FileInputStream input = new FileInputStream(this.getFileName())) {
+            CsvReader reader = new CsvReader(input, Charset.forName(this.getCharacterSet()));
             Workbook outputExcel = new XSSFWorkbook();
             Sheet sheet = outputExcel.createSheet("list1");
             // Fields are split on tabs, not commas, whatever the file extension says.
@@ -60,7 +60,10 @@ public class Main {
             }
             // The output sits beside the input with ".xlsx" appended, so "data.csv" becomes
             // "data.csv.xlsx".
-            outputExcel.write(new FileOutputStream(this.getFileName()+".xlsx"));
+            try (FileOutputStream output = new FileOutputStream(this.getFileName()+".xlsx")) {
+                outputExcel.write(output);
+            }
+            outputExcel.close();
         } catch (FileNotFoundException e) {
             System.err.println("file \"" + this.getFileName() + "\" not found ");
         } catch (IOException ioe) {
