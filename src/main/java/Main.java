@@ -75,10 +75,10 @@ public class Main {
         // Expects exactly the file path, then the charset name. Any other count prints usage
         // instead.
         if (args.length == 2) {
-            Main reader_ = new Main();
-            reader_.setCharacterSet(args[1]);
-            reader_.setFileName(args[0]);
-            reader_.startProcess();
+            Main converter = new Main();
+            converter.setCharacterSet(args[1]);
+            converter.setFileName(args[0]);
+            converter.startProcess();
         }
         else {
             System.err.println("Copyright (c) Alex Carter ( alex.carter@mail.example )");
